@@ -1,0 +1,66 @@
+package sms.retriever;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.Feature;
+
+public final class SmsRetrieverClient extends e2.e_2 {
+   public SmsRetrieverClient(Context context, Looper looper, e2.d_2 settings, c2.e_2 connectionCallbacks, c2.m_2 failedListener) {
+      super(context, looper, 126, settings, connectionCallbacks, failedListener);
+   }
+
+   // Wraps the service binder in the SMS retriever proxy.
+   @Override
+   public final IInterface p(IBinder binder) {
+      SmsRetrieverApiProxy proxy;
+      // A null binder yields null rather than a proxy.
+      if (binder == null) {
+         proxy = null;
+      } else {
+         // When the binder lives in this process and is already a proxy, it is reused instead of
+         // being wrapped again.
+         IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService");
+         if (local instanceof SmsRetrieverApiProxy) {
+            proxy = (SmsRetrieverApiProxy) local;
+         } else {
+            proxy = new SmsRetrieverApiProxy(binder);
+         }
+      }
+
+      return proxy;
+   }
+
+   @Override
+   public final Feature[] s() {
+      // Every SMS retriever feature is advertised, including the autofill and browser features
+      // that no call here requests.
+      return SmsRetrieverFeatures.ALL_FEATURES;
+   }
+
+   // Service interface descriptor.
+   @Override
+   public final String B() {
+      // Must equal the descriptor the proxy writes as its interface token, or the service rejects
+      // calls.
+      return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+   }
+
+   // Action that starts the service.
+   @Override
+   public final String C() {
+      return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
+   }
+
+   @Override
+   public final boolean O() {
+      return true;
+   }
+
+   @Override
+   public final int j() {
+      return 12451000;
+   }
+}
