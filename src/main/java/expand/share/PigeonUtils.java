@@ -52,7 +52,7 @@ public class PigeonUtils {
         /**
          * Sets up an instance of `NativeShareHostApi` to handle messages through the `binaryMessenger`.
          */
-        static void setUp(@NonNull v4.c binaryMessenger, @Nullable NativeShareHostApi api) {
+        static void setUp(@NonNull io.flutter.plugin.common.BinaryMessenger binaryMessenger, @Nullable NativeShareHostApi api) {
             {
                 // This name must match the channel name used on the Dart side.
                 v4.b_2<Object> channel =
@@ -113,9 +113,9 @@ public class PigeonUtils {
 
     public static class ShareResultFlutterApi {
         @NonNull
-        public final v4.c messenger;
+        public final io.flutter.plugin.common.BinaryMessenger messenger;
 
-        public ShareResultFlutterApi(@NonNull v4.c argument) {
+        public ShareResultFlutterApi(@NonNull io.flutter.plugin.common.BinaryMessenger argument) {
             this.messenger = argument;
         }
 

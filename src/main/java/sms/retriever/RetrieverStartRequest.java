@@ -1,12 +1,12 @@
 package sms.retriever;
 
-import c2.p_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 /**
  * Starts the retriever on a connected client. The resulting status returns through
  * SmsRetrieverStatusCallback.
  */
-public final class RetrieverStartRequest implements p_2 {
+public final class RetrieverStartRequest implements RemoteCall {
    public final SmsRetrieverApi api;
 
    public RetrieverStartRequest(SmsRetrieverApi api) {
@@ -18,7 +18,7 @@ public final class RetrieverStartRequest implements p_2 {
       SmsRetrieverApi api = this.api;
       // The argument must be an SmsRetrieverClient; anything else throws ClassCastException.
       e2.c client = (SmsRetrieverClient) clientArg;
-      g3.h_2 taskSource = (g3.h_2) sourceArg;
+      com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) sourceArg;
       ((SmsRetrieverApiProxy) client.A()).startSmsRetrieverService(new SmsRetrieverStatusCallback(api, taskSource));
    }
 }

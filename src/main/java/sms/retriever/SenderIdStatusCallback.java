@@ -1,21 +1,21 @@
 package sms.retriever;
 
-import c2.u_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 import com.google.android.gms.common.api.Status;
 
 public final class SenderIdStatusCallback extends StatusResultCallback {
-   public final g3.h_2 taskSource;
+   public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
    /**
     * Only the task source is kept; the api argument is accepted but not stored.
     */
-   public SenderIdStatusCallback(SmsRetrieverApi api, g3.h_2 taskSource) {
+   public SenderIdStatusCallback(SmsRetrieverApi api, com.google.android.gms.tasks.TaskCompletionSource taskSource) {
       this.taskSource = taskSource;
    }
 
    @Override
    public final void onResult(Status status) {
-      u_2.a(status, this.taskSource);
+      TaskUtil.setResultOrApiException(status, this.taskSource);
    }
 }

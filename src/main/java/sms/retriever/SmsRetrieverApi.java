@@ -13,7 +13,7 @@ public final class SmsRetrieverApi extends w1.b_2 {
 
    // Starts the SMS retriever.
    @Override
-   public final g3.g_2<Void> y() {
+   public final com.google.android.gms.tasks.Task<Void> y() {
       // RetrieverStartRequest makes the binder call, and SMS_RETRIEVE is the feature paired with
       // it.
       return this.m(t_2.a().b(new RetrieverStartRequest(this)).d(SmsRetrieverFeatures.SMS_RETRIEVE).e(1567).a());
@@ -21,7 +21,7 @@ public final class SmsRetrieverApi extends w1.b_2 {
 
    // Starts the SMS user consent flow for the given sender.
    @Override
-   public final g3.g_2<Void> z(@Nullable String senderId) {
+   public final com.google.android.gms.tasks.Task<Void> z(@Nullable String senderId) {
       // senderId may be null. It is passed unchanged into the request parcel.
       return this.m(t_2.a().b(new UserConsentRequest(this, senderId)).d(SmsRetrieverFeatures.USER_CONSENT).e(1568).a());
    }

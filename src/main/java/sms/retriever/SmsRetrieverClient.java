@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 
 public final class SmsRetrieverClient extends e2.e_2 {
-   public SmsRetrieverClient(Context context, Looper looper, e2.d_2 settings, c2.e_2 connectionCallbacks, c2.m_2 failedListener) {
+   public SmsRetrieverClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
       super(context, looper, 126, settings, connectionCallbacks, failedListener);
    }
 

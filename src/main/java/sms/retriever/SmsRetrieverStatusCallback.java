@@ -1,21 +1,21 @@
 package sms.retriever;
 
-import c2.u_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 import com.google.android.gms.common.api.Status;
 
 public final class SmsRetrieverStatusCallback extends StatusResultCallback {
-   public final g3.h_2 taskSource;
+   public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
    /**
     * Only the task source is stored; the api argument is ignored.
     */
-   public SmsRetrieverStatusCallback(SmsRetrieverApi api, g3.h_2 taskSource) {
+   public SmsRetrieverStatusCallback(SmsRetrieverApi api, com.google.android.gms.tasks.TaskCompletionSource taskSource) {
       this.taskSource = taskSource;
    }
 
    @Override
    public final void onResult(Status status) {
-      u_2.a(status, this.taskSource);
+      TaskUtil.setResultOrApiException(status, this.taskSource);
    }
 }

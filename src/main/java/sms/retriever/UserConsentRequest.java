@@ -1,12 +1,12 @@
 package sms.retriever;
 
-import c2.p_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 /**
  * Starts user consent for one sender id, which may be null. The status returns through
  * SenderIdStatusCallback.
  */
-public final class UserConsentRequest implements p_2 {
+public final class UserConsentRequest implements RemoteCall {
    public final SmsRetrieverApi api;
    public final String senderId;
 
@@ -20,7 +20,7 @@ public final class UserConsentRequest implements p_2 {
       SmsRetrieverApi api = this.api;
       String senderId = this.senderId;
       e2.c client = (SmsRetrieverClient) clientArg;
-      g3.h_2 taskSource = (g3.h_2) sourceArg;
+      com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) sourceArg;
       ((SmsRetrieverApiProxy) client.A()).startSmsUserConsentService(senderId, new SenderIdStatusCallback(api, taskSource));
    }
 }

@@ -1,8 +1,10 @@
-package auth.proxy;
+package com.google.android.gms.auth.api.proxy;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
 
@@ -13,7 +15,7 @@ import com.google.android.gms.auth.api.proxy.ProxyRequest;
 public final class ProxyRequestCreator implements Parcelable.Creator<ProxyRequest> {
    @Override
    public final ProxyRequest createFromParcel(Parcel parcel) {
-      int end = f2.a_2.L(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int versionCode = 0;
       int httpMethod = 0;
       long timeoutMillis = 0L;
@@ -24,32 +26,32 @@ public final class ProxyRequestCreator implements Parcelable.Creator<ProxyReques
       // Reads tagged fields up to the end offset. Unknown ids go to the default branch, and fields
       // absent from the parcel keep 0 or null.
       while(parcel.dataPosition() < end) {
-         int header = f2.a_2.C(parcel);
-         switch(f2.a_2.v(header)) {
+         int header = SafeParcelReader.readHeader(parcel);
+         switch(SafeParcelReader.getFieldId(header)) {
          case 1:
-            url = f2.a_2.p(parcel, header);
+            url = SafeParcelReader.createString(parcel, header);
             break;
          case 2:
-            httpMethod = f2.a_2.E(parcel, header);
+            httpMethod = SafeParcelReader.readInt(parcel, header);
             break;
          case 3:
-            timeoutMillis = f2.a_2.G(parcel, header);
+            timeoutMillis = SafeParcelReader.readLong(parcel, header);
             break;
          case 4:
-            body = f2.a_2.g(parcel, header);
+            body = SafeParcelReader.createByteArray(parcel, header);
             break;
          case 5:
-            headers = f2.a_2.f(parcel, header);
+            headers = SafeParcelReader.createBundle(parcel, header);
             break;
          case 1000:
-            versionCode = f2.a_2.E(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          default:
-            f2.a_2.K(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      f2.a_2.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // The constructor order differs from the field ids, so keep both in step when adding a
       // field.
       return new ProxyRequest(versionCode, url, httpMethod, timeoutMillis, body, headers);

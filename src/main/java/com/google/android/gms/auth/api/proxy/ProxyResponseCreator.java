@@ -1,9 +1,11 @@
-package auth.proxy;
+package com.google.android.gms.auth.api.proxy;
 
 import android.app.PendingIntent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
 
@@ -14,7 +16,7 @@ import com.google.android.gms.auth.api.proxy.ProxyResponse;
 public final class ProxyResponseCreator implements Parcelable.Creator<ProxyResponse> {
    @Override
    public final ProxyResponse createFromParcel(Parcel parcel) {
-      int end = f2.a_2.L(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       PendingIntent recoveryAction = null;
       int versionCode = 0;
       Bundle headers = null;
@@ -23,34 +25,34 @@ public final class ProxyResponseCreator implements Parcelable.Creator<ProxyRespo
       int gmsStatusCode = 0;
 
       while(parcel.dataPosition() < end) {
-         int header = f2.a_2.C(parcel);
+         int header = SafeParcelReader.readHeader(parcel);
          // Id 1 fills gmsStatusCode and id 3 fills statusCode. Both are read the same way, so
          // swapping the cases would still parse but mix the two codes up.
-         switch(f2.a_2.v(header)) {
+         switch(SafeParcelReader.getFieldId(header)) {
          case 1:
-            gmsStatusCode = f2.a_2.E(parcel, header);
+            gmsStatusCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            recoveryAction = f2.a_2.o(parcel, header, PendingIntent.CREATOR);
+            recoveryAction = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
             break;
          case 3:
-            statusCode = f2.a_2.E(parcel, header);
+            statusCode = SafeParcelReader.readInt(parcel, header);
             break;
          case 4:
-            headers = f2.a_2.f(parcel, header);
+            headers = SafeParcelReader.createBundle(parcel, header);
             break;
          case 5:
-            body = f2.a_2.g(parcel, header);
+            body = SafeParcelReader.createByteArray(parcel, header);
             break;
          case 1000:
-            versionCode = f2.a_2.E(parcel, header);
+            versionCode = SafeParcelReader.readInt(parcel, header);
             break;
          default:
-            f2.a_2.K(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      f2.a_2.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Fields missing from the parcel stay 0 or null. Argument order follows the constructor, not
       // the ids.
       return new ProxyResponse(versionCode, gmsStatusCode, recoveryAction, statusCode, headers, body);

@@ -1,0 +1,25 @@
+// Stand-in for Flutter's FlutterEngine (the Flutter embedding; the engine and Dart are the host).
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final PluginRegistry plugins;
+
+    public FlutterEngine(Context context) {
+        plugins = new PluginRegistry(new n4.a_2.b_2(context.getApplicationContext(), dartExecutor));
+    }
+
+    /** getDartExecutor. */
+    public DartExecutor j() {
+        return dartExecutor;
+    }
+
+    public PluginRegistry getPlugins() {
+        return plugins;
+    }
+}
