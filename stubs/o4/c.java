@@ -34,7 +34,7 @@ public class c {
 
     /** Offers the intent to each listener until one consumes it. */
     public void onNewIntent(Intent intent) {
-        for (m_2.b_2 listener : new ArrayList<>(newIntentListeners)) {
+        for (m_2.b_2 listener : newIntentListeners) {
             if (listener.onNewIntent(intent)) {
                 return;
             }

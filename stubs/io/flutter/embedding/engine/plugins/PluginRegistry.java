@@ -20,9 +20,6 @@ public class PluginRegistry {
     public void add(n4.a_2 plugin) {
         plugins.add(plugin);
         plugin.c(binding);
-        if (activityBinding != null && plugin instanceof o4.a_2) {
-            ((o4.a_2) plugin).d(activityBinding);
-        }
     }
 
     public void attachToActivity(Activity activity) {
@@ -35,9 +32,7 @@ public class PluginRegistry {
     }
 
     public void onNewIntent(Intent intent) {
-        if (activityBinding != null) {
-            activityBinding.onNewIntent(intent);
-        }
+        activityBinding.onNewIntent(intent);
     }
 
     public void detachFromActivity() {
