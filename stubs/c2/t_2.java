@@ -10,13 +10,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /** A call to run on a connected client, completing a task source. */
 public final class t_2 {
     private final RemoteCall remoteCall;
-    public final Feature[] features;
-    public final int methodKey;
 
-    private t_2(RemoteCall remoteCall, Feature[] features, int methodKey) {
+    private t_2(RemoteCall remoteCall) {
         this.remoteCall = remoteCall;
-        this.features = features;
-        this.methodKey = methodKey;
     }
 
     /** builder. */
@@ -31,8 +27,6 @@ public final class t_2 {
 
     public static final class a_3 {
         private RemoteCall remoteCall;
-        private Feature[] features;
-        private int methodKey;
 
         /** run. */
         public a_3 b(RemoteCall remoteCall) {
@@ -40,21 +34,19 @@ public final class t_2 {
             return this;
         }
 
-        /** setFeatures. */
+        /** setFeatures: only Play services' own feature check reads them, which nothing here runs. */
         public a_3 d(Feature... features) {
-            this.features = features;
             return this;
         }
 
-        /** setMethodKey. */
+        /** setMethodKey: only Play services' telemetry reads it. */
         public a_3 e(int methodKey) {
-            this.methodKey = methodKey;
             return this;
         }
 
         /** build. */
         public t_2 a() {
-            return new t_2(remoteCall, features, methodKey);
+            return new t_2(remoteCall);
         }
     }
 }
