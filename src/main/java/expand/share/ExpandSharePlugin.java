@@ -116,9 +116,9 @@ public class ExpandSharePlugin
         if (intentType != null && intentType.startsWith("audio/")) {
             // 获取分享的音频数据
             Uri audioUri = intent.getData();
-            // Files under this app's data directory, or served by its own provider, are not
-            // re-shared.
-            if (audioUri != null && !isExternalSource(audioUri)) {
+            // A share with no data uri, and files under this app's data directory or served by
+            // its own provider, are not re-shared.
+            if (audioUri == null || !isExternalSource(audioUri)) {
                 return;
             }
 
@@ -131,8 +131,8 @@ public class ExpandSharePlugin
 
                 // 调用flutter方法
                 shareApi.shareFile(path, noOpShareCallback);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
+            } catch (IOException | SecurityException e) {
+                // A missing or unreadable share is dropped.
             }
         }
     }
@@ -180,16 +180,15 @@ public class ExpandSharePlugin
             if (outFile.exists()) {
                 outFile.delete();
             }
-            FileOutputStream out = new FileOutputStream(outFile);
-
-            // Copies in 1024-byte chunks until read returns -1 at end of stream.
-            byte[] buff = new byte[1024];
-            int read = 0;
-            while ((read = in.read(buff)) != -1) {
-                out.write(buff, 0, read);
+            // Both streams are closed, also when the copy fails.
+            try (in; FileOutputStream out = new FileOutputStream(outFile)) {
+                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                byte[] buff = new byte[1024];
+                int read = 0;
+                while ((read = in.read(buff)) != -1) {
+                    out.write(buff, 0, read);
+                }
             }
-            in.close();
-            out.close();
 
             return outFile.getPath();
         } catch (Throwable e) {

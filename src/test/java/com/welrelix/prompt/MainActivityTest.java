@@ -140,7 +140,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void appOwnFilesAndOtherTypesAreIgnored() throws Exception {
+    public void appOwnFilesOtherTypesAndUnreadableSharesAreIgnored() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         List<Object> paths = receiveShares(activity.getFlutterEngine().j(), new ArrayList<>());
@@ -149,6 +149,9 @@ public class MainActivityTest {
 
         controller.newIntent(audio(inside, "audio/mpeg"));
         controller.newIntent(audio(outside, "image/png"));
+        // No data uri (the audio comes as a stream extra), and a file that is gone: no crash.
+        controller.newIntent(new Intent(Intent.ACTION_SEND).setType("audio/mpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outside)));
+        controller.newIntent(audio(new File(outside.getPath() + ".gone"), "audio/mpeg"));
         assertTrue(paths.isEmpty());
     }
 
