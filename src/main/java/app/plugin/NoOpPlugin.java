@@ -2,19 +2,19 @@ package app.plugin;
 
 import androidx.annotation.NonNull;
 
-import n4.a_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 /**
  * Both callbacks ignore the binding, so this plugin registers nothing.
  */
-public class NoOpPlugin implements a_2 {
+public class NoOpPlugin implements FlutterPlugin {
     @Override
-    public void c(@NonNull a_2.b_2 binding) {
+    public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
         // NOOP
     }
 
     @Override
-    public void t(@NonNull a_2.b_2 binding) {
+    public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
         // NOOP
     }
 }

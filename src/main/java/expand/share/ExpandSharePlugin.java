@@ -16,60 +16,62 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import o4.c;
-
-import v4.m_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.PluginRegistry;
+import io.flutter.util.PathUtils;
 
 /**
  * Flutter plugin that answers the installed-package check and forwards audio shared into the app
  * to Dart as a file path.
  */
 public class ExpandSharePlugin
-        implements n4.a_2, PigeonUtils.NativeShareHostApi, o4.a_2, m_2.b_2 {
+        implements FlutterPlugin, PigeonUtils.NativeShareHostApi, ActivityAware, PluginRegistry.NewIntentListener {
 
     public Activity activity;
     public Context context;
-    public n4.a_2.b_2 pluginBinding;
+    public FlutterPlugin.FlutterPluginBinding pluginBinding;
     public PigeonUtils.ShareResultFlutterApi shareApi;
-    public o4.c activityBinding;
+    public ActivityPluginBinding activityBinding;
 
     // Attached to the Flutter engine.
     @Override
-    public void c(@NonNull n4.a_2.b_2 binding) {
+    public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
         pluginBinding = binding;
 
-        PigeonUtils.NativeShareHostApi.setUp(pluginBinding.b(), this);
+        PigeonUtils.NativeShareHostApi.setUp(pluginBinding.getBinaryMessenger(), this);
         // The plugin's context must be an Application; any other context type throws
         // ClassCastException here.
-        context = (Application) pluginBinding.a();
+        context = (Application) pluginBinding.getApplicationContext();
 
-        shareApi = new PigeonUtils.ShareResultFlutterApi(pluginBinding.b());
+        shareApi = new PigeonUtils.ShareResultFlutterApi(pluginBinding.getBinaryMessenger());
     }
 
     // Detached from the Flutter engine.
     @Override
-    public void t(@NonNull n4.a_2.b_2 binding) {
+    public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
         // Passing null removes the handler, so later calls from Dart get no host implementation.
-        PigeonUtils.NativeShareHostApi.setUp(binding.b(), null);
+        PigeonUtils.NativeShareHostApi.setUp(binding.getBinaryMessenger(), null);
         pluginBinding = null;
         context = null;
     }
 
     // Attached to an activity: handle the intent it was started with.
     @Override
-    public void d(@NonNull c binding) {
+    public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
         activityBinding = binding;
-        activity = binding.i();
+        activity = binding.getActivity();
         // The launching intent is handled once here. Later intents arrive through onNewIntent,
         // which the next line registers.
         handleIntent(activity.getIntent());
-        activityBinding.d(this);
+        activityBinding.addOnNewIntentListener(this);
     }
 
     @Override
-    public void k() {
+    public void onDetachedFromActivity() {
         // Unregisters the new-intent listener before the binding is dropped.
-        activityBinding.c(this);
+        activityBinding.removeOnNewIntentListener(this);
         activityBinding = null;
     }
 
@@ -81,12 +83,12 @@ public class ExpandSharePlugin
     }
 
     @Override
-    public void s(@NonNull c binding) {
+    public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
 
     }
 
     @Override
-    public void n() {
+    public void onDetachedFromActivityForConfigChanges() {
 
     }
 
@@ -175,7 +177,7 @@ public class ExpandSharePlugin
 
     public String saveAudioStream(InputStream in) {
         try {
-            String dir = e5.b_2.d(context);
+            String dir = PathUtils.getDataDirectory(context);
             File outFile = new File(dir, "saved_audio.mp3");
             if (outFile.exists()) {
                 outFile.delete();

@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v4.i_2;
-import v4.n_2;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * Channel glue between this plugin and Dart. Calls go in through NativeShareHostApi and results go
@@ -45,23 +47,23 @@ public class PigeonUtils {
          * The codec used by NativeShareHostApi.
          */
         static @NonNull
-        i_2<Object> createCodec() {
-            return new n_2();
+        MessageCodec<Object> createCodec() {
+            return new StandardMessageCodec();
         }
 
         /**
          * Sets up an instance of `NativeShareHostApi` to handle messages through the `binaryMessenger`.
          */
-        static void setUp(@NonNull io.flutter.plugin.common.BinaryMessenger binaryMessenger, @Nullable NativeShareHostApi api) {
+        static void setUp(@NonNull BinaryMessenger binaryMessenger, @Nullable NativeShareHostApi api) {
             {
                 // This name must match the channel name used on the Dart side.
-                v4.b_2<Object> channel =
-                        new v4.b_2<>(
+                BasicMessageChannel<Object> channel =
+                        new BasicMessageChannel<>(
                                 binaryMessenger,
                                 "dev.flutter.pigeon.flutter_expand_share.NativeSharePlugin.isInstallWechat",
                                 createCodec());
                 if (api != null) {
-                    channel.e(
+                    channel.setMessageHandler(
                             (message, reply) -> {
                                 ArrayList<Object> wrapped = new ArrayList<Object>();
                                 ArrayList<Object> args = (ArrayList<Object>) message;
@@ -76,11 +78,11 @@ public class PigeonUtils {
                                     // error list instead of escaping the handler.
                                     wrapped = PigeonUtils.toErrorList(exception);
                                 }
-                                reply.a(wrapped);
+                                reply.reply(wrapped);
                             });
                 } else {
                     // With no api, the handler is cleared.
-                    channel.e(null);
+                    channel.setMessageHandler(null);
                 }
             }
         }
@@ -113,9 +115,9 @@ public class PigeonUtils {
 
     public static class ShareResultFlutterApi {
         @NonNull
-        public final io.flutter.plugin.common.BinaryMessenger messenger;
+        public final BinaryMessenger messenger;
 
-        public ShareResultFlutterApi(@NonNull io.flutter.plugin.common.BinaryMessenger argument) {
+        public ShareResultFlutterApi(@NonNull BinaryMessenger argument) {
             this.messenger = argument;
         }
 
@@ -123,8 +125,8 @@ public class PigeonUtils {
          * The codec used by ShareResultFlutterApi.
          */
         public static @NonNull
-        i_2<Object> createCodec() {
-            return new n_2();
+        MessageCodec<Object> createCodec() {
+            return new StandardMessageCodec();
         }
 
         /**
@@ -136,14 +138,14 @@ public class PigeonUtils {
         public void shareFile(@NonNull String pathArg, @NonNull ShareResultCallback callback) {
             // A new channel object is built for every call, and its name must match the Dart
             // handler.
-            v4.b_2<Object> channel =
-                    new v4.b_2<>(
+            BasicMessageChannel<Object> channel =
+                    new BasicMessageChannel<>(
                             messenger,
                             "dev.flutter.pigeon.flutter_expand_share.FlutterSharePlugin.onShareResult",
                             createCodec());
             // The path is sent as a one-item argument list.
             ArrayList<Object> channelArgs = new ArrayList<>(Collections.singletonList(pathArg));
-            channel.d(
+            channel.send(
                     channelArgs,
                     channelReply -> {
                         handleShareResult(callback, channelReply);

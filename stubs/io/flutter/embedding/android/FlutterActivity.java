@@ -16,12 +16,12 @@ public class FlutterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
-        g(flutterEngine);
+        configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().attachToActivity(this);
     }
 
-    /** configureFlutterEngine: registers the app's plugins. */
-    public void g(FlutterEngine flutterEngine) {
+    /** Registers the app's plugins. */
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
     }
 

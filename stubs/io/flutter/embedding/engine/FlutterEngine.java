@@ -4,6 +4,7 @@ package io.flutter.embedding.engine;
 import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 
 public class FlutterEngine {
@@ -11,11 +12,10 @@ public class FlutterEngine {
     private final PluginRegistry plugins;
 
     public FlutterEngine(Context context) {
-        plugins = new PluginRegistry(new n4.a_2.b_2(context.getApplicationContext(), dartExecutor));
+        plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor));
     }
 
-    /** getDartExecutor. */
-    public DartExecutor j() {
+    public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 

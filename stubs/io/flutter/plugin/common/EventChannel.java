@@ -10,7 +10,7 @@ import java.util.List;
 public class EventChannel {
     private final BinaryMessenger messenger;
     private final String name;
-    private final v4.n_2 codec = new v4.n_2();
+    private final StandardMessageCodec codec = new StandardMessageCodec();
 
     public EventChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;

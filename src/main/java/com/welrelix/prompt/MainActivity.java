@@ -10,12 +10,12 @@ import app.events.EventChannelController;
 public class MainActivity extends FlutterActivity {
     public EventChannelController channelHelper;
     @Override
-    public void g(FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         // The superclass setup runs before the event channel is registered. channelHelper is
         // replaced each time this is called.
-        super.g(flutterEngine);
+        super.configureFlutterEngine(flutterEngine);
         channelHelper = new EventChannelController(this);
-        channelHelper.registerEventChannel(flutterEngine.j().j());
+        channelHelper.registerEventChannel(flutterEngine.getDartExecutor().getBinaryMessenger());
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -27,12 +27,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import expand.share.PigeonUtils;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.util.PathUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String WECHAT = "dev.flutter.pigeon.flutter_expand_share.NativeSharePlugin.isInstallWechat";
     static final String SHARE = "dev.flutter.pigeon.flutter_expand_share.FlutterSharePlugin.onShareResult";
-    final v4.n_2 codec = new v4.n_2();
+    final StandardMessageCodec codec = new StandardMessageCodec();
 
     /** As Dart: sends [open] to isInstallWechat and returns the decoded reply. */
     Object askWechat(DartExecutor dart, Boolean open) {
@@ -71,7 +73,7 @@ public class MainActivityTest {
     @Test
     public void startRegistersEventChannelAndDartListensAndCancels() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DartExecutor dart = activity.getFlutterEngine().j();
+        DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
         List<Object> events = new ArrayList<>();
         dart.dartSetMessageHandler("eventChannel", (message, reply) -> events.add(codec.decodeMessage(message)));
 
@@ -86,7 +88,7 @@ public class MainActivityTest {
 
     @Test
     public void isInstallWechatAnswersFalseWhenAbsent() {
-        DartExecutor dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().j();
+        DartExecutor dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
         assertEquals(Arrays.asList(false), askWechat(dart, true));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -94,7 +96,7 @@ public class MainActivityTest {
     @Test
     public void isInstallWechatOpensLauncherOnlyWhenAsked() throws Exception {
         installWechat();
-        DartExecutor dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().j();
+        DartExecutor dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
 
         assertEquals(Arrays.asList(true), askWechat(dart, false));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -107,7 +109,7 @@ public class MainActivityTest {
 
     @Test
     public void isInstallWechatErrorComesBackAsTriple() {
-        DartExecutor dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().j();
+        DartExecutor dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
         List<?> reply = (List<?>) askWechat(dart, null);
         assertEquals(3, reply.size());
         assertEquals("NullPointerException", reply.get(1));
@@ -116,7 +118,7 @@ public class MainActivityTest {
     @Test
     public void afterDestroyIsInstallWechatHasNoHandler() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        DartExecutor dart = controller.get().getFlutterEngine().j();
+        DartExecutor dart = controller.get().getFlutterEngine().getDartExecutor();
         controller.pause().stop().destroy();
         assertNull(askWechat(dart, false));
     }
@@ -127,8 +129,8 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class, audio(first, "audio/mpeg")).setup();
         // Dart's handler comes after the launch: the held message is handed over.
-        List<Object> paths = receiveShares(controller.get().getFlutterEngine().j(), new ArrayList<>());
-        File saved = new File(e5.b_2.d(controller.get()), "saved_audio.mp3");
+        List<Object> paths = receiveShares(controller.get().getFlutterEngine().getDartExecutor(), new ArrayList<>());
+        File saved = new File(PathUtils.getDataDirectory(controller.get()), "saved_audio.mp3");
         assertEquals(Arrays.asList(saved.getPath()), paths);
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(saved.toPath()));
 
@@ -143,7 +145,7 @@ public class MainActivityTest {
     public void appOwnFilesOtherTypesAndUnreadableSharesAreIgnored() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        List<Object> paths = receiveShares(activity.getFlutterEngine().j(), new ArrayList<>());
+        List<Object> paths = receiveShares(activity.getFlutterEngine().getDartExecutor(), new ArrayList<>());
         File inside = write(new File(activity.getApplicationInfo().dataDir, "inside.mp3"), new byte[] {1});
         File outside = write(File.createTempFile("picture", ".png"), new byte[] {1});
 

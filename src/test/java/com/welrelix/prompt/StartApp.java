@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * The start: launches MainActivity for -Daudio=PATH (audio/mpeg) and plays the Dart side.
@@ -35,8 +36,8 @@ public class StartApp {
         Intent view = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(Uri.fromFile(new File(System.getProperty("audio"))), "audio/mpeg");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
-        DartExecutor dart = activity.getFlutterEngine().j();
-        v4.n_2 codec = new v4.n_2();
+        DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
+        StandardMessageCodec codec = new StandardMessageCodec();
 
         dart.dartSend("eventChannel", codec.encodeMessage(Arrays.asList("listen", null)), null);
         System.out.println("eventChannel listen: sink " + (activity.channelHelper.sink != null ? "set" : "not set"));

@@ -19,8 +19,7 @@ public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> dartHandlers = new HashMap<>();
     private final Map<String, List<Object[]>> held = new HashMap<>();
 
-    /** getBinaryMessenger. */
-    public BinaryMessenger j() {
+    public BinaryMessenger getBinaryMessenger() {
         return this;
     }
 

@@ -7,26 +7,29 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+
 /** Attaches plugins to the engine and to the activity, and detaches them again. */
 public class PluginRegistry {
-    private final n4.a_2.b_2 binding;
-    private final List<n4.a_2> plugins = new ArrayList<>();
-    private o4.c activityBinding;
+    private final FlutterPlugin.FlutterPluginBinding binding;
+    private final List<FlutterPlugin> plugins = new ArrayList<>();
+    private ActivityPluginBinding activityBinding;
 
-    public PluginRegistry(n4.a_2.b_2 binding) {
+    public PluginRegistry(FlutterPlugin.FlutterPluginBinding binding) {
         this.binding = binding;
     }
 
-    public void add(n4.a_2 plugin) {
+    public void add(FlutterPlugin plugin) {
         plugins.add(plugin);
-        plugin.c(binding);
+        plugin.onAttachedToEngine(binding);
     }
 
     public void attachToActivity(Activity activity) {
-        activityBinding = new o4.c(activity);
-        for (n4.a_2 plugin : plugins) {
-            if (plugin instanceof o4.a_2) {
-                ((o4.a_2) plugin).d(activityBinding);
+        activityBinding = new ActivityPluginBinding(activity);
+        for (FlutterPlugin plugin : plugins) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
             }
         }
     }
@@ -36,17 +39,17 @@ public class PluginRegistry {
     }
 
     public void detachFromActivity() {
-        for (n4.a_2 plugin : plugins) {
-            if (plugin instanceof o4.a_2) {
-                ((o4.a_2) plugin).k();
+        for (FlutterPlugin plugin : plugins) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onDetachedFromActivity();
             }
         }
         activityBinding = null;
     }
 
     public void removeAll() {
-        for (n4.a_2 plugin : plugins) {
-            plugin.t(binding);
+        for (FlutterPlugin plugin : plugins) {
+            plugin.onDetachedFromEngine(binding);
         }
         plugins.clear();
     }

@@ -1,14 +1,13 @@
 // Stand-in for Flutter's PathUtils (the Flutter embedding).
-package e5;
+package io.flutter.util;
 
 import android.content.Context;
 
-public final class b_2 {
-    private b_2() {
+public final class PathUtils {
+    private PathUtils() {
     }
 
-    /** getDataDirectory. */
-    public static String d(Context context) {
+    public static String getDataDirectory(Context context) {
         return context.getDir("flutter", Context.MODE_PRIVATE).getPath();
     }
 }

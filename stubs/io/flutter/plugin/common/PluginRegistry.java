@@ -1,11 +1,11 @@
 // Stand-in for Flutter's PluginRegistry listener types (the Flutter embedding).
-package v4;
+package io.flutter.plugin.common;
 
 import android.content.Intent;
 
-public interface m_2 {
-    /** NewIntentListener: returns true when it consumed the intent. */
-    interface b_2 {
+public interface PluginRegistry {
+    /** Returns true when it consumed the intent. */
+    interface NewIntentListener {
         boolean onNewIntent(Intent intent);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Flutter's MessageCodec (the Flutter embedding).
-package v4;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public interface i_2<T> {
+public interface MessageCodec<T> {
     ByteBuffer encodeMessage(T message);
 
     T decodeMessage(ByteBuffer message);

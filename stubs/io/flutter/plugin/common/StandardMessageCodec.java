@@ -1,6 +1,6 @@
 // Stand-in for Flutter's StandardMessageCodec (the Flutter embedding). Both ends are Java here, so
 // values travel as Java serialization.
-package v4;
+package io.flutter.plugin.common;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -9,7 +9,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.ByteBuffer;
 
-public class n_2 implements i_2<Object> {
+public class StandardMessageCodec implements MessageCodec<Object> {
     @Override
     public ByteBuffer encodeMessage(Object message) {
         if (message == null) {

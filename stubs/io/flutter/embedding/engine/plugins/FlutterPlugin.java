@@ -1,34 +1,29 @@
 // Stand-in for Flutter's FlutterPlugin (the Flutter embedding).
-package n4;
+package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-public interface a_2 {
-    /** onAttachedToEngine. */
-    void c(b_2 binding);
+public interface FlutterPlugin {
+    void onAttachedToEngine(FlutterPluginBinding binding);
 
-    /** onDetachedFromEngine. */
-    void t(b_2 binding);
+    void onDetachedFromEngine(FlutterPluginBinding binding);
 
-    /** FlutterPluginBinding. */
-    class b_2 {
+    class FlutterPluginBinding {
         private final Context applicationContext;
         private final BinaryMessenger messenger;
 
-        public b_2(Context applicationContext, BinaryMessenger messenger) {
+        public FlutterPluginBinding(Context applicationContext, BinaryMessenger messenger) {
             this.applicationContext = applicationContext;
             this.messenger = messenger;
         }
 
-        /** getApplicationContext. */
-        public Context a() {
+        public Context getApplicationContext() {
             return applicationContext;
         }
 
-        /** getBinaryMessenger. */
-        public BinaryMessenger b() {
+        public BinaryMessenger getBinaryMessenger() {
             return messenger;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's ActivityPluginBinding (the Flutter embedding).
-package o4;
+package io.flutter.embedding.engine.plugins.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,34 +7,31 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.m_2;
+import io.flutter.plugin.common.PluginRegistry;
 
-public class c {
+public class ActivityPluginBinding {
     private final Activity activity;
-    private final List<m_2.b_2> newIntentListeners = new ArrayList<>();
+    private final List<PluginRegistry.NewIntentListener> newIntentListeners = new ArrayList<>();
 
-    public c(Activity activity) {
+    public ActivityPluginBinding(Activity activity) {
         this.activity = activity;
     }
 
-    /** getActivity. */
-    public Activity i() {
+    public Activity getActivity() {
         return activity;
     }
 
-    /** addOnNewIntentListener. */
-    public void d(m_2.b_2 listener) {
+    public void addOnNewIntentListener(PluginRegistry.NewIntentListener listener) {
         newIntentListeners.add(listener);
     }
 
-    /** removeOnNewIntentListener. */
-    public void c(m_2.b_2 listener) {
+    public void removeOnNewIntentListener(PluginRegistry.NewIntentListener listener) {
         newIntentListeners.remove(listener);
     }
 
     /** Offers the intent to each listener until one consumes it. */
     public void onNewIntent(Intent intent) {
-        for (m_2.b_2 listener : newIntentListeners) {
+        for (PluginRegistry.NewIntentListener listener : newIntentListeners) {
             if (listener.onNewIntent(intent)) {
                 return;
             }
