@@ -17,8 +17,8 @@ public final class RetrieverStartRequest implements RemoteCall {
    public final void accept(Object clientArg, Object sourceArg) {
       SmsRetrieverApi api = this.api;
       // The argument must be an SmsRetrieverClient; anything else throws ClassCastException.
-      e2.c client = (SmsRetrieverClient) clientArg;
+      SmsRetrieverClient client = (SmsRetrieverClient) clientArg;
       com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) sourceArg;
-      ((SmsRetrieverApiProxy) client.A()).startSmsRetrieverService(new SmsRetrieverStatusCallback(api, taskSource));
+      ((SmsRetrieverApiProxy) client.getService()).startSmsRetrieverService(new SmsRetrieverStatusCallback(api, taskSource));
    }
 }

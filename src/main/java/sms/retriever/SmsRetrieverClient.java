@@ -7,14 +7,14 @@ import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
 
-public final class SmsRetrieverClient extends e2.e_2 {
+public final class SmsRetrieverClient extends com.google.android.gms.common.internal.GmsClient {
    public SmsRetrieverClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
       super(context, looper, 126, settings, connectionCallbacks, failedListener);
    }
 
    // Wraps the service binder in the SMS retriever proxy.
    @Override
-   public final IInterface p(IBinder binder) {
+   public final IInterface createServiceInterface(IBinder binder) {
       SmsRetrieverApiProxy proxy;
       // A null binder yields null rather than a proxy.
       if (binder == null) {
@@ -34,7 +34,7 @@ public final class SmsRetrieverClient extends e2.e_2 {
    }
 
    @Override
-   public final Feature[] s() {
+   public final Feature[] getApiFeatures() {
       // Every SMS retriever feature is advertised, including the autofill and browser features
       // that no call here requests.
       return SmsRetrieverFeatures.ALL_FEATURES;
@@ -42,7 +42,7 @@ public final class SmsRetrieverClient extends e2.e_2 {
 
    // Service interface descriptor.
    @Override
-   public final String B() {
+   public final String getServiceDescriptor() {
       // Must equal the descriptor the proxy writes as its interface token, or the service rejects
       // calls.
       return "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
@@ -50,17 +50,17 @@ public final class SmsRetrieverClient extends e2.e_2 {
 
    // Action that starts the service.
    @Override
-   public final String C() {
+   public final String getStartServiceAction() {
       return "com.google.android.gms.auth.api.phone.service.SmsRetrieverApiService.START";
    }
 
    @Override
-   public final boolean O() {
+   public final boolean usesClientTelemetry() {
       return true;
    }
 
    @Override
-   public final int j() {
+   public final int getMinApkVersion() {
       return 12451000;
    }
 }

@@ -19,8 +19,8 @@ public final class UserConsentRequest implements RemoteCall {
    public final void accept(Object clientArg, Object sourceArg) {
       SmsRetrieverApi api = this.api;
       String senderId = this.senderId;
-      e2.c client = (SmsRetrieverClient) clientArg;
+      SmsRetrieverClient client = (SmsRetrieverClient) clientArg;
       com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) sourceArg;
-      ((SmsRetrieverApiProxy) client.A()).startSmsUserConsentService(senderId, new SenderIdStatusCallback(api, taskSource));
+      ((SmsRetrieverApiProxy) client.getService()).startSmsUserConsentService(senderId, new SenderIdStatusCallback(api, taskSource));
    }
 }

@@ -45,16 +45,16 @@ public class SmsRetrieverApiTest {
     @Test
     public void retrieverStartSucceeds() {
         bindPlayServices();
-        assertTrue(settled(new SmsRetrieverApi(app).y()).isSuccessful());
+        assertTrue(settled(new SmsRetrieverApi(app).startSmsRetriever()).isSuccessful());
     }
 
     @Test
     public void userConsentCarriesSenderId() {
         SmsRetrieverService service = bindPlayServices();
-        assertTrue(settled(new SmsRetrieverApi(app).z("a sender")).isSuccessful());
+        assertTrue(settled(new SmsRetrieverApi(app).startSmsUserConsent("a sender")).isSuccessful());
         assertEquals("a sender", service.senderId);
 
-        assertTrue(settled(new SmsRetrieverApi(app).z(null)).isSuccessful());
+        assertTrue(settled(new SmsRetrieverApi(app).startSmsUserConsent(null)).isSuccessful());
         assertNull(service.senderId);
     }
 
@@ -62,15 +62,15 @@ public class SmsRetrieverApiTest {
     public void failureStatusFailsTaskWithItsCode() {
         SmsRetrieverService service = bindPlayServices();
         service.status = new Status(CommonStatusCodes.API_NOT_CONNECTED);
-        Task<Void> retrieve = settled(new SmsRetrieverApi(app).y());
-        Task<Void> consent = settled(new SmsRetrieverApi(app).z("a sender"));
+        Task<Void> retrieve = settled(new SmsRetrieverApi(app).startSmsRetriever());
+        Task<Void> consent = settled(new SmsRetrieverApi(app).startSmsUserConsent("a sender"));
         assertEquals(CommonStatusCodes.API_NOT_CONNECTED, ((ApiException) retrieve.getException()).getStatusCode());
         assertEquals(CommonStatusCodes.API_NOT_CONNECTED, ((ApiException) consent.getException()).getStatusCode());
     }
 
     @Test
     public void taskFailsWhenPlayServicesCannotBeBound() {
-        Task<Void> task = settled(new SmsRetrieverApi(app).y());
+        Task<Void> task = settled(new SmsRetrieverApi(app).startSmsRetriever());
         assertFalse(task.isSuccessful());
         assertTrue(task.getException() instanceof ApiException);
     }

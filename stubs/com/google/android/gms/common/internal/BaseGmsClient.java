@@ -1,5 +1,6 @@
-// Stand-in for the Play services client's BaseGmsClient: binds the Play services app's service.
-package e2;
+// Stand-in for the Play services client's BaseGmsClient, which the build leaves out: binds the Play
+// services app's service.
+package com.google.android.gms.common.internal;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,47 +15,41 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-public abstract class c {
+public abstract class BaseGmsClient {
     private final Context context;
     private final ConnectionCallbacks connectionCallbacks;
     private final OnConnectionFailedListener failedListener;
     private IInterface service;
 
-    public c(Context context, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
+    public BaseGmsClient(Context context, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
         this.context = context;
         this.connectionCallbacks = connectionCallbacks;
         this.failedListener = failedListener;
     }
 
-    /** createServiceInterface. */
-    public abstract IInterface p(IBinder binder);
+    public abstract IInterface createServiceInterface(IBinder binder);
 
-    /** getApiFeatures. */
-    public abstract Feature[] s();
+    public abstract Feature[] getApiFeatures();
 
-    /** getServiceDescriptor. */
-    public abstract String B();
+    public abstract String getServiceDescriptor();
 
-    /** getStartServiceAction. */
-    public abstract String C();
+    public abstract String getStartServiceAction();
 
-    /** usesClientTelemetry. */
-    public abstract boolean O();
+    public abstract boolean usesClientTelemetry();
 
-    /** getMinApkVersion. */
-    public abstract int j();
+    public abstract int getMinApkVersion();
 
-    /** getService: the service interface once connected. */
-    public final IInterface A() {
+    /** The service interface once connected. */
+    public final IInterface getService() {
         return service;
     }
 
-    /** Binds the service that answers C() in the Play services app. */
+    /** Binds the service that answers getStartServiceAction() in the Play services app. */
     public void connect() {
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
-                service = p(binder);
+                service = createServiceInterface(binder);
                 if (service == null) {
                     failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
                 } else {
@@ -68,7 +63,7 @@ public abstract class c {
                 connectionCallbacks.onConnectionSuspended(GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED);
             }
         };
-        Intent intent = new Intent(C()).setPackage("com.google.android.gms");
+        Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms");
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
         }

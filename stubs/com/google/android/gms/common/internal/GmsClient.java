@@ -1,15 +1,14 @@
-// Stand-in for the Play services client's GmsClient.
-package e2;
+// Stand-in for the Play services client's GmsClient, which the build leaves out.
+package com.google.android.gms.common.internal;
 
 import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
-import com.google.android.gms.common.internal.ClientSettings;
 
-public abstract class e_2 extends c {
-    public e_2(Context context, Looper looper, int apiId, ClientSettings settings,
+public abstract class GmsClient extends BaseGmsClient {
+    public GmsClient(Context context, Looper looper, int apiId, ClientSettings settings,
             ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
         super(context, connectionCallbacks, failedListener);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services client's SmsRetrieverClient GoogleApi: runs each call on a newly
 // connected sms.retriever.SmsRetrieverClient.
-package w1;
+package com.google.android.gms.auth.api.phone;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,30 +10,26 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import c2.t_2;
-import sms.retriever.SmsRetrieverClient;
-
-public abstract class b_2 {
+public abstract class SmsRetrieverClient {
     private final Context context;
 
-    public b_2(Context context) {
+    public SmsRetrieverClient(Context context) {
         this.context = context;
     }
 
-    /** startSmsRetriever. */
-    public abstract Task<Void> y();
+    public abstract Task<Void> startSmsRetriever();
 
-    /** startSmsUserConsent. */
-    public abstract Task<Void> z(String senderId);
+    public abstract Task<Void> startSmsUserConsent(String senderId);
 
-    /** doWrite: the task fails with an ApiException where the service can't be reached. */
-    public final Task<Void> m(t_2 call) {
+    /** The task fails with an ApiException where the service can't be reached. */
+    public final Task<Void> doWrite(TaskApiCall call) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        SmsRetrieverClient[] client = new SmsRetrieverClient[1];
-        client[0] = new SmsRetrieverClient(context, context.getMainLooper(), null,
+        sms.retriever.SmsRetrieverClient[] client = new sms.retriever.SmsRetrieverClient[1];
+        client[0] = new sms.retriever.SmsRetrieverClient(context, context.getMainLooper(), null,
                 new ConnectionCallbacks() {
                     @Override
                     public void onConnected(Bundle connectionHint) {
