@@ -29,13 +29,13 @@ public class SphericalTest {
     final Display display = ShadowDisplay.getDefaultDisplay();
     final float[] matrix = new float[16];
     final float[] roll = new float[1];
-    final a_2 orientation = new a_2(display, (m, r) -> {
+    final OrientationListener orientation = new OrientationListener(display, (m, r) -> {
         System.arraycopy(m, 0, matrix, 0, 16);
         roll[0] = r;
     });
 
     /** A rotation vector for the device held upright, then rolled by phi about its own z axis. */
-    void sense(a_2 listener, double phi) {
+    void sense(OrientationListener listener, double phi) {
         double upright = Math.sin(Math.PI / 4);
         float[] values = {(float) (upright * Math.cos(phi / 2)), (float) (-upright * Math.sin(phi / 2)),
                 (float) (upright * Math.sin(phi / 2)), (float) (upright * Math.cos(phi / 2))};
@@ -66,9 +66,9 @@ public class SphericalTest {
 
     final List<PointF> pans = new ArrayList<>();
     final List<MotionEvent> taps = new ArrayList<>();
-    final b_2 touch = new b_2(RuntimeEnvironment.getApplication(), new b_2.a_2() {
+    final TouchTracker touch = new TouchTracker(RuntimeEnvironment.getApplication(), new TouchTracker.Listener() {
         @Override
-        public void b(PointF panOffset) {
+        public void onScrollChange(PointF panOffset) {
             pans.add(new PointF(panOffset.x, panOffset.y));
         }
 
@@ -91,7 +91,7 @@ public class SphericalTest {
         assertEquals(0, pans.get(0).y, EPS);
 
         // The listener hears the roll through the orientation listener: -PI/2 here.
-        sense(new a_2(display, touch), Math.PI / 2);
+        sense(new OrientationListener(display, touch), Math.PI / 2);
         drag(50, 0);
         PointF last = pans.get(1);
         assertEquals(2, last.x, EPS);
@@ -100,7 +100,7 @@ public class SphericalTest {
 
     @Test
     public void pitchStaysWithin45Degrees() {
-        sense(new a_2(display, touch), Math.PI);
+        sense(new OrientationListener(display, touch), Math.PI);
         drag(0, 2000);
         assertEquals(45, pans.get(0).y, EPS);
         drag(0, -5000);

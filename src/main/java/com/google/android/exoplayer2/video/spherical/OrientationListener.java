@@ -19,10 +19,10 @@ import matrix.MatrixUtil;
  * @see SensorManager#getRotationMatrixFromVector(float[], float[])
  * @see SensorManager#remapCoordinateSystem(float[], int, int, float[])
  */
-public final class a_2 implements SensorEventListener {
+public final class OrientationListener implements SensorEventListener {
 
   /** A listener for updates to device orientation. */
-  public interface a_3 {
+  public interface Listener {
 
     /**
      * Called when orientation of the device has changed.
@@ -30,44 +30,44 @@ public final class a_2 implements SensorEventListener {
      * @param deviceOrientationMatrix Rotation matrix of the device, relative to its first reading.
      * @param deviceRoll The device roll, in radians.
      */
-    void a(float[] deviceOrientationMatrix, float deviceRoll);
+    void onOrientationChange(float[] deviceOrientationMatrix, float deviceRoll);
   }
 
   /**
    * Its rotation is read on every sensor event, so a screen rotation takes effect on the next
    * event.
    */
-  public final Display e;
-  public final a_3[] f;
+  public final Display display;
+  public final Listener[] listeners;
 
   /**
    * The working matrix is rebuilt from each event and changed in place, and listeners receive this
    * same array. Listeners must copy it if they keep it.
    */
-  public final float[] a = new float[16];
+  public final float[] deviceOrientationMatrix = new float[16];
   // Scratch matrix used for remapping and copying.
-  public final float[] b = new float[16];
+  public final float[] tempMatrix = new float[16];
   // Reference matrix, computed from the first rotation matrix.
-  public final float[] c_3 = new float[16];
+  public final float[] recenterMatrix = new float[16];
   /**
    * Output of getOrientation. Index 2 holds the roll.
    */
-  public final float[] d = new float[3];
+  public final float[] angles = new float[3];
 
   /**
-   * Set once c_3 holds the inverse of the first reading. It is never cleared, so every later
+   * Set once recenterMatrix holds the inverse of the first reading. It is never cleared, so every later
    * matrix stays relative to that first reading.
    */
-  public boolean g;
+  public boolean recenterMatrixComputed;
 
   /** Construct a new listener that notifies the provided listeners. */
-  public a_2(Display display, a_3... listeners) {
-    this.e = display;
-    this.f = listeners;
+  public OrientationListener(Display display, Listener... listeners) {
+    this.display = display;
+    this.listeners = listeners;
   }
 
   /** Rotates {@code matrix} by 90 degrees around the x axis. */
-  public static void e(float[] matrix) {
+  public static void rotateAroundXAxis(float[] matrix) {
     Matrix.rotateM(matrix, 0, 90.0f, 1, 0, 0);
   }
 
@@ -79,24 +79,24 @@ public final class a_2 implements SensorEventListener {
   @BinderThread
   @Override
   public void onSensorChanged(SensorEvent event) {
-    SensorManager.getRotationMatrixFromVector(a, event.values);
+    SensorManager.getRotationMatrixFromVector(deviceOrientationMatrix, event.values);
     // The display remap runs before the roll is read, so the roll follows the screen as it is
     // shown.
-    d(a, e.getRotation());
+    remapForDisplayRotation(deviceOrientationMatrix, display.getRotation());
 
     // Compute the device roll before the prerotation.
-    float deviceRoll = a(a);
-    // This must come after a(a), which reads the roll from the matrix before the 90 degree
+    float deviceRoll = calculateDeviceRoll(deviceOrientationMatrix);
+    // This must come after calculateDeviceRoll, which reads the roll from the matrix before the 90 degree
     // rotation.
-    e(a);
+    rotateAroundXAxis(deviceOrientationMatrix);
 
-    c(a);
+    recenter(deviceOrientationMatrix);
 
-    b(a, deviceRoll);
+    notifyListeners(deviceOrientationMatrix, deviceRoll);
   }
 
   /** Remaps {@code matrix} for the given {@code displayRotation}, in place. */
-  public final void d(float[] matrix, int displayRotation) {
+  public final void remapForDisplayRotation(float[] matrix, int displayRotation) {
     int sourceAxisX = SensorManager.AXIS_X;
     int sourceAxisY = SensorManager.AXIS_Y;
     switch (displayRotation) {
@@ -118,43 +118,43 @@ public final class a_2 implements SensorEventListener {
         // Only the four Surface rotation constants are accepted.
         throw new IllegalStateException();
     }
-    // remapCoordinateSystem needs separate input and output arrays, so the input is copied into b
-    // first.
-    System.arraycopy(matrix, 0, b, 0, b.length);
-    SensorManager.remapCoordinateSystem(b, sourceAxisX, sourceAxisY, matrix);
+    // remapCoordinateSystem needs separate input and output arrays, so the input is copied into
+    // tempMatrix first.
+    System.arraycopy(matrix, 0, tempMatrix, 0, tempMatrix.length);
+    SensorManager.remapCoordinateSystem(tempMatrix, sourceAxisX, sourceAxisY, matrix);
   }
 
   /**
    * Returns the roll, in radians, of {@code rotationMatrix} after remapping it with the device's
    * negative Z axis as the new Y axis.
    */
-  public final float a(float[] rotationMatrix) {
+  public final float calculateDeviceRoll(float[] rotationMatrix) {
     SensorManager.remapCoordinateSystem(
-        rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Z, b);
-    // This overwrites b, so b holds nothing useful between steps.
-    SensorManager.getOrientation(b, d);
-    return d[2];
+        rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Z, tempMatrix);
+    // This overwrites tempMatrix, so it holds nothing useful between steps.
+    SensorManager.getOrientation(tempMatrix, angles);
+    return angles[2];
   }
 
   /**
    * Multiplies {@code rotationMatrix} in place by the reference matrix, which is computed from the
    * first matrix passed in.
    */
-  public final void c(float[] rotationMatrix) {
+  public final void recenter(float[] rotationMatrix) {
     // On the first call the stored inverse turns the first reading into the identity.
-    if (!g) {
-      MatrixUtil.invert(c_3, rotationMatrix);
-      g = true;
+    if (!recenterMatrixComputed) {
+      MatrixUtil.invert(recenterMatrix, rotationMatrix);
+      recenterMatrixComputed = true;
     }
     // multiplyMM results are undefined if the output overlaps an input, so the input is copied
-    // into b first.
-    System.arraycopy(rotationMatrix, 0, b, 0, b.length);
-    Matrix.multiplyMM(rotationMatrix, 0, b, 0, c_3, 0);
+    // into tempMatrix first.
+    System.arraycopy(rotationMatrix, 0, tempMatrix, 0, tempMatrix.length);
+    Matrix.multiplyMM(rotationMatrix, 0, tempMatrix, 0, recenterMatrix, 0);
   }
 
-  public final void b(float[] rotationMatrix, float deviceRoll) {
-    for (a_3 listener : f) {
-      listener.a(rotationMatrix, deviceRoll);
+  public final void notifyListeners(float[] rotationMatrix, float deviceRoll) {
+    for (Listener listener : listeners) {
+      listener.onOrientationChange(rotationMatrix, deviceRoll);
     }
   }
 }
