@@ -14,11 +14,10 @@ public class BinderStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the last user call code are system transactions
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // If Binder leaves a system code unhandled, it falls through to handleTransaction
             // without the interface check.
-            boolean mirror = super.onTransact(code, data, reply, flags);
-            if (mirror) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {

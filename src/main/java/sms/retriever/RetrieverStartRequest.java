@@ -1,6 +1,7 @@
 package sms.retriever;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Starts the retriever on a connected client. The resulting status returns through
@@ -15,10 +16,9 @@ public final class RetrieverStartRequest implements RemoteCall {
 
    @Override
    public final void accept(Object clientArg, Object sourceArg) {
-      SmsRetrieverApi api = this.api;
       // The argument must be an SmsRetrieverClient; anything else throws ClassCastException.
       SmsRetrieverClient client = (SmsRetrieverClient) clientArg;
-      com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) sourceArg;
+      TaskCompletionSource taskSource = (TaskCompletionSource) sourceArg;
       ((SmsRetrieverApiProxy) client.getService()).startSmsRetrieverService(new SmsRetrieverStatusCallback(api, taskSource));
    }
 }

@@ -3,14 +3,15 @@ package sms.retriever;
 import com.google.android.gms.common.api.internal.TaskUtil;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SenderIdStatusCallback extends StatusResultCallback {
-   public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
+   public final TaskCompletionSource taskSource;
 
    /**
     * Only the task source is kept; the api argument is accepted but not stored.
     */
-   public SenderIdStatusCallback(SmsRetrieverApi api, com.google.android.gms.tasks.TaskCompletionSource taskSource) {
+   public SenderIdStatusCallback(SmsRetrieverApi api, TaskCompletionSource taskSource) {
       this.taskSource = taskSource;
    }
 

@@ -23,7 +23,7 @@ public class SmsRetrieverApiStub extends Binder implements IInterface {
    @Override
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Codes above the last call transaction are offered to the system first.
-      if (code > 16777215) {
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          if (super.onTransact(code, data, reply, flags)) {
             return true;
          }

@@ -3,14 +3,15 @@ package sms.retriever;
 import com.google.android.gms.common.api.internal.TaskUtil;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SmsRetrieverStatusCallback extends StatusResultCallback {
-   public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
+   public final TaskCompletionSource taskSource;
 
    /**
     * Only the task source is stored; the api argument is ignored.
     */
-   public SmsRetrieverStatusCallback(SmsRetrieverApi api, com.google.android.gms.tasks.TaskCompletionSource taskSource) {
+   public SmsRetrieverStatusCallback(SmsRetrieverApi api, TaskCompletionSource taskSource) {
       this.taskSource = taskSource;
    }
 

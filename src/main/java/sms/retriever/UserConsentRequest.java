@@ -1,6 +1,7 @@
 package sms.retriever;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Starts user consent for one sender id, which may be null. The status returns through
@@ -17,10 +18,8 @@ public final class UserConsentRequest implements RemoteCall {
 
    @Override
    public final void accept(Object clientArg, Object sourceArg) {
-      SmsRetrieverApi api = this.api;
-      String senderId = this.senderId;
       SmsRetrieverClient client = (SmsRetrieverClient) clientArg;
-      com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) sourceArg;
+      TaskCompletionSource taskSource = (TaskCompletionSource) sourceArg;
       ((SmsRetrieverApiProxy) client.getService()).startSmsUserConsentService(senderId, new SenderIdStatusCallback(api, taskSource));
    }
 }

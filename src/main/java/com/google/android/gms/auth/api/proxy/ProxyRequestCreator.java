@@ -6,8 +6,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import com.google.android.gms.auth.api.proxy.ProxyRequest;
-
 /**
  * Rebuilds a ProxyRequest from a parcel whose fields are tagged by id, so the order of fields in
  * the parcel does not matter.

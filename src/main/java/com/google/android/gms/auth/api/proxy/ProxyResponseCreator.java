@@ -7,8 +7,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import com.google.android.gms.auth.api.proxy.ProxyResponse;
-
 /**
  * Rebuilds a ProxyResponse from an id-tagged parcel, using its own id numbering rather than the
  * request's.
