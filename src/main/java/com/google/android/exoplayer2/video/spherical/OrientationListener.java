@@ -55,8 +55,8 @@ public final class OrientationListener implements SensorEventListener {
   public final float[] angles = new float[3];
 
   /**
-   * Set once recenterMatrix holds the inverse of the first reading. It is never cleared, so every later
-   * matrix stays relative to that first reading.
+   * Set once recenterMatrix holds the inverse of the first reading. It is never cleared, so every
+   * later matrix stays relative to that first reading.
    */
   public boolean recenterMatrixComputed;
 
@@ -86,8 +86,8 @@ public final class OrientationListener implements SensorEventListener {
 
     // Compute the device roll before the prerotation.
     float deviceRoll = calculateDeviceRoll(deviceOrientationMatrix);
-    // This must come after calculateDeviceRoll, which reads the roll from the matrix before the 90 degree
-    // rotation.
+    // This must come after calculateDeviceRoll, which reads the roll from the matrix before the 90
+    // degree rotation.
     rotateAroundXAxis(deviceOrientationMatrix);
 
     recenter(deviceOrientationMatrix);
